@@ -91,7 +91,7 @@ public class Crypt {
 			cipher = Cipher.getInstance(algorithm+"/ECB/PKCS5Padding");
 			cipher.init(Cipher.ENCRYPT_MODE, secKey);				
 		} catch(Exception ex)	{
-			ex.printStackTrace();
+			throw new IllegalStateException(ex);
 		}
 		return cipher;
 	}
@@ -102,7 +102,7 @@ public class Crypt {
 			cipher = Cipher.getInstance(algorithm+"/ECB/PKCS5Padding");
 			cipher.init(Cipher.DECRYPT_MODE, secKey);				
 		} catch(Exception ex)	{
-			ex.printStackTrace();
+			throw new IllegalStateException(ex);
 		}
 		return cipher;
 	}
@@ -136,8 +136,8 @@ public class Crypt {
 		String password = new String();
 		//字符个数
 		int size = ba.size();
-		//密钥的长度（byte方式）
-		int keySize = key.getBytes().length;
+		//密钥的长度
+		int keySize = key.length();
 		// 数据异或哪个值
 		char bk;
 		// 被异或的值
@@ -162,7 +162,7 @@ public class Crypt {
 		//密串的字符长度
 		int len = ep.length();
 		//密钥的长度
-		int keySize = key.getBytes().length;
+		int keySize = key.length();
 		//密串下标
 		int i = 0;
 		//密串索引累计索引
@@ -289,7 +289,7 @@ public class Crypt {
 	}
 		
 	private static void encByteArray(byte[] buf, byte[] key) {
-		int maxLen = Math.max(buf.length, key.length);
+		int maxLen = buf.length == 0 ? 0 : Math.max(buf.length, key.length);
 		byte v;
 		byte k;
 		for (int vi = 0; vi < maxLen; vi++) {
@@ -318,7 +318,7 @@ public class Crypt {
 			buf[buf.length - i - 1] = b1;
 		}
 		
-		int maxLen = Math.max(buf.length, key.length);
+		int maxLen = buf.length == 0 ? 0 : Math.max(buf.length, key.length);
 		byte v;
 		byte k;
 		for (int vi = maxLen-1; vi >= 0; vi--) {

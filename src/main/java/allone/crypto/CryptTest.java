@@ -30,8 +30,7 @@ public class CryptTest {
 	
 	public static void testInputStream(SecretKey secKey, String algorithm)	{
 		Cipher cipher = Crypt.getCipherDecrypt(secKey, algorithm);
-        try	{
-            FileInputStream fis = new FileInputStream("b.txt");
+        try	(FileInputStream fis = new FileInputStream("b.txt"))	{
 
             CipherInputStream cis = new CipherInputStream(fis , cipher);
 
@@ -40,7 +39,6 @@ public class CryptTest {
             System.out.println(ois.readObject());
             cis.close();
             ois.close();
-            fis.close();
         }
         catch(Exception ex)	{
         	ex.printStackTrace();
@@ -49,10 +47,8 @@ public class CryptTest {
 	
 	public static void testOutputStream(SecretKey secKey, String algorithm)	{
 		Cipher cipher = Crypt.getCipherEncrypt(secKey, algorithm);
-        try	{
+        try	(FileOutputStream fos = new FileOutputStream("b.txt"))	{
             String st = new String("This is a test");
-            
-            FileOutputStream fos = new FileOutputStream("b.txt");
 
             CipherOutputStream cos = new CipherOutputStream(fos, cipher);
             ObjectOutputStream oos = new ObjectOutputStream(cos);
@@ -61,7 +57,6 @@ public class CryptTest {
             cos.flush();
             cos.close();
             oos.close();
-            fos.close();
         }
         catch(Exception ex)	{
         	ex.printStackTrace();
@@ -71,13 +66,11 @@ public class CryptTest {
 	public static SecretKey readSecretKeyFromFile(String fileName) {
 		Crypt.getAlgorithm();
 		SecretKey secKey = null;
-        try	{
-            FileInputStream fis = new FileInputStream(fileName);
+        try	(FileInputStream fis = new FileInputStream(fileName))	{
             ObjectInputStream ois = new ObjectInputStream(fis);
 
             secKey = (SecretKey)ois.readObject();
             ois.close();
-            fis.close();
         }
         catch(Exception ex)	{
         	ex.printStackTrace();

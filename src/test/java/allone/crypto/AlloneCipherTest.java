@@ -19,6 +19,7 @@ public class AlloneCipherTest {
 		String given = Crypt.encryptALLONE(text, "key");
 		assertNotEquals(preset, given);
 		assertEquals(text, Crypt.decryptALLONE(given, "key"));
+		assertEquals(text, Crypt.decryptALLONE(Crypt.encryptALLONE(text, "caf\u00e9"), "caf\u00e9"));
 		assertEquals("", Crypt.encryptALLONE(""));
 		assertEquals("", Crypt.decryptALLONE("", "key"));
 	}
@@ -33,6 +34,8 @@ public class AlloneCipherTest {
 		byte[] enc = Crypt.encryptALLONE(plain, key);
 		assertFalse(Arrays.equals(plain, enc));
 		assertArrayEquals(plain, Crypt.decryptALLONE(enc, key));
+		assertEquals(0, Crypt.encryptALLONE(new byte[0], key).length);
+		assertEquals(0, Crypt.decryptALLONE(new byte[0], key).length);
 
 		String obj = "sealed text";
 		assertEquals(obj, new AlloneSealedObject(obj, key).getDecryptObject(key));
