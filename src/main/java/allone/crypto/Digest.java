@@ -4,7 +4,6 @@ import java.security.MessageDigest;
 
 public class Digest {
 	public static String MdigestSHA(String source) {
-		byte[] nullreturn=new byte[1];
 		try {
 			MessageDigest thisMD=MessageDigest.getInstance("SHA");
 			byte[] digest=thisMD.digest(source.getBytes("UTF8"));
@@ -16,7 +15,6 @@ public class Digest {
 	}
 
     public static String MdigestSHA(byte[] source) {  
-    	byte[] nullreturn=new byte[1];
          try {
              MessageDigest thisMD=MessageDigest.getInstance("SHA");
              byte[] digest=thisMD.digest(source);
@@ -29,7 +27,6 @@ public class Digest {
 	
 	public static String MdigestMD5(String source)
 	{
-		byte[] nullreturn=new byte[1];
 		try {
 			MessageDigest thisMD=MessageDigest.getInstance("MD5");
 			byte[] digest=thisMD.digest(source.getBytes("UTF8"));
@@ -41,7 +38,6 @@ public class Digest {
 	}
 	
 	public static String MdigestMD5(byte[] source) {  
-	    	byte[] nullreturn=new byte[1];
 	         try {
 	             MessageDigest thisMD=MessageDigest.getInstance("MD5");
 	             byte[] digest=thisMD.digest(source);
