@@ -55,7 +55,7 @@ public class Crypt {
 			Cipher cipher = getCipherEncrypt(secKey, algorithm);
 			byte[] ben = cipher.doFinal(text.getBytes());
 			return Utils.toString(ben, SPLIT);
-		} catch (javax.crypto.BadPaddingException ex)	{
+		} catch (BadPaddingException ex)	{
 			ex.printStackTrace();
 		} catch (IllegalBlockSizeException ex) {
 			ex.printStackTrace();
@@ -74,7 +74,7 @@ public class Crypt {
 			Cipher cipher = getCipherDecrypt(secKey, algorithm);
 			byte[] bde = cipher.doFinal(Utils.getBytes(text, SPLIT));
 			return new String(bde);
-		} catch (javax.crypto.BadPaddingException ex)	{
+		} catch (BadPaddingException ex)	{
 			ex.printStackTrace();
 		} catch (IllegalBlockSizeException ex) {
 			ex.printStackTrace();
@@ -145,12 +145,12 @@ public class Crypt {
 		//密钥的下标
 		int index;
 		for (int i = 0; i < size; i++) { 
-			b = (char)((Character) ba.get(i)).charValue(); 
+			b = ((Character) ba.get(i)).charValue(); 
 			index = i % keySize; 
 			bk = key.charAt(index);
 			//x=x^k
 			b = (char)(b ^ bk);
-			password = password + (char) b; 
+			password = password + b; 
 		} 
 		return password; 
 	} 
@@ -184,7 +184,7 @@ public class Crypt {
 			//对应的原始数据
 			char c = (char)(ci - ck);
 			//放入ArrayList
-			ba.add(new Character((char) c)); 
+			ba.add(new Character(c)); 
 		} 
 	} 
 	/** 
@@ -233,12 +233,12 @@ public class Crypt {
 		//密钥的index
 		int index;
 		for (int i = 0; i < size; i++) { 
-			b = (char) password.charAt(i);
+			b = password.charAt(i);
 			index = i % keySize; 
 			bk = key.charAt(index); 
 			//x=x^k
 			b = (char)(b ^ bk);
-			ba.add(new Character((char) b)); 
+			ba.add(new Character(b)); 
 		} 
 	} 
 	
