@@ -3,12 +3,11 @@ package allone.crypto.RSA;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
 import java.security.NoSuchAlgorithmException;
+import java.security.PublicKey;
 import java.security.interfaces.RSAPrivateKey;
 import java.security.interfaces.RSAPublicKey;
 
 import javax.crypto.Cipher;
-
-import sun.security.rsa.RSAPublicKeyImpl;
 
 public class RSACrypt {
 
@@ -60,7 +59,7 @@ public class RSACrypt {
 	public static void main(String[] args) throws NoSuchAlgorithmException {
 		KeyPairGenerator gen = KeyPairGenerator.getInstance("RSA");
 		KeyPair kp = gen.genKeyPair();
-		RSAPublicKeyImpl pk = (RSAPublicKeyImpl) kp.getPublic();
+		PublicKey pk = kp.getPublic();
 		System.out.println(pk.getClass());
 		System.out.println(pk.toString() + "|" + pk.getFormat() + "|" + pk.getAlgorithm() + "|" + pk.getEncoded().length);
 	}
