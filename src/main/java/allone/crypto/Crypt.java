@@ -22,7 +22,7 @@ public class Crypt {
 
 	private static Properties PROP = new Properties();
 	static {
-		InputStream is = new Crypt().getClass().getResourceAsStream("config.properties");
+		InputStream is = Crypt.class.getResourceAsStream("config.properties");
 		try {
 			PROP.load(is);
 		} catch (IOException e) {
